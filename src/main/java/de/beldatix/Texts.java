@@ -11,8 +11,8 @@ public class Texts implements Listener
  public String lang_now;
  
  /**
-  * The first index is the language (0 = de, 1 = en) and the second is the text number. Only
-  * [0][0], [0][1] and [1][1] are filled.
+  * The first index is the language (0 = de, 1 = en) and the second is the text number. The name
+  * line, [0][0] and [1][0], reads the same in both languages.
   */
  public String texte[][] = new String[2][2]; //Es nur sprachen für Text0 = Name und Text1 = beschreibung oder deutsch und englisch
   /*
@@ -25,7 +25,7 @@ public class Texts implements Listener
   lang[1]="en";
   for (int i = 0;i<=lang_int; i++)
   {
-   if (language==lang[i])
+   if (lang[i].equals(language))
    {
     lang_now=language;   
    }
@@ -37,6 +37,7 @@ public class Texts implements Listener
   }
   plugin = instance;
   texte[0][0]=ChatColor.DARK_GREEN+"["+plugin.getDescription().getName()+"]:"+plugin.getDescription().getVersion()+"v";
+  texte[1][0]=texte[0][0];
   texte[0][1]=ChatColor.RED+"DE: "+ChatColor.GREEN+"Diese Plugin listet alle Online Spieler in einer Mysql-Datenbank";
   texte[1][1]=ChatColor.RED+"EN: "+ChatColor.GREEN+"This Plugin online List all Players in a Mysql-Database";
  }
@@ -50,7 +51,7 @@ public class Texts implements Listener
   int now = 0;
   for (int i = 0;i<=lang_int; i++)
   {
-   if (lang_now == lang[i])
+   if (lang[i].equals(lang_now))
    {
     now=i;   
    }
@@ -64,7 +65,7 @@ public class Texts implements Listener
   int now = 0;
   for (int i = 0;i<=lang_int; i++)
   {
-   if (language == lang[i])
+   if (lang[i].equals(language))
    {
     now=i;   
    }
