@@ -93,8 +93,8 @@ public class Main extends JavaPlugin
    int anzahl=getServer().getOnlinePlayers().length;
    if (anzahl != 0)
    {
-    Player test[] = getServer().getOnlinePlayers().clone();
-    for(Player normal : test)
+    Player online[] = getServer().getOnlinePlayers().clone();
+    for(Player player : online)
     {     
      String sql_query = "INSERT INTO "+Mysql_table+"("+Mysql_column+") VALUES(?)";
      PreparedStatement ps = null;
@@ -102,7 +102,7 @@ public class Main extends JavaPlugin
       ps = sql.prepare(sql_query);
       // Display name is the same key the join and leave listeners use, so later deletes match
       // these rows.
-      ps.setString(1, normal.getDisplayName());
+      ps.setString(1, player.getDisplayName());
       ps.executeUpdate();
      } 
      catch (SQLException e) 
