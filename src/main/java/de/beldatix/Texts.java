@@ -56,8 +56,7 @@ public class Texts implements Listener
     now=i;   
    }
   }
-  String ergebnis=texte[now][number];
-  return ergebnis;
+  return texte[now][number];
  }
  
  public String getText(int number, String language)
@@ -70,7 +69,6 @@ public class Texts implements Listener
     now=i;   
    }
   }
-  String ergebnis=texte[now][number];
-  return ergebnis;
+  return texte[now][number];
  }
 }
